@@ -1,0 +1,9 @@
+package sk.garnorio.games.fruitpokerii.enums;
+
+/**
+ * Toast levels, either informational or a warning.
+ */
+public enum ToastSeverity {
+    INFO,
+    WARN
+}

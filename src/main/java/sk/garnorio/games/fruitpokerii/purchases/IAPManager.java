@@ -1,0 +1,7 @@
+package sk.garnorio.games.fruitpokerii.purchases;
+
+/**
+ * Has no members.
+ */
+public class IAPManager {
+}
