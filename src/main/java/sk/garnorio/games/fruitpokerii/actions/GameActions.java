@@ -22,6 +22,7 @@ import sk.garnorio.games.fruitpokerii.enums.Symbol;
 import sk.garnorio.games.fruitpokerii.objects.AGSprite;
 import sk.garnorio.games.fruitpokerii.objects.BitmapText;
 import sk.garnorio.games.fruitpokerii.objects.OM;
+import sk.garnorio.games.fruitpokerii.objects.box.InfoText;
 import sk.garnorio.games.fruitpokerii.objects.cards.Card;
 import sk.garnorio.games.fruitpokerii.persistence.PersistenceManager;
 import sk.garnorio.games.fruitpokerii.sound.AudioPlayer;
@@ -61,6 +62,8 @@ public class GameActions {
     private static Action pokerBonusArrowsAction = null;
 
     private static boolean buttonRateGameActive = true;
+
+    private static float waitAfterWrongGuess = 1.5f;
 
     /**
      * Only lowers the bet back to the first-deal value; it never raises it.
@@ -1062,6 +1065,77 @@ public class GameActions {
             OM.buttonsPanelPlay.allToNormal();
             OM.infoText.show("Set bet and hit DEAL button", true);
             showIdleScene();
+        }
+    }
+
+    /**
+     * The hidden card is the next card of the deck, shown on the card at gambleIndex. The guess is
+     * right when its symbol is in the guessed set; a joker is in both. Right doubles the win and,
+     * after the index's wait, starts the next guess or, after the fifth, the super-lucky state.
+     * Wrong loses the win and returns to the play scene.
+     */
+    public static void guess(boolean high) {
+        OM.buttonsPanelGamble.allToOff();
+        AudioPlayer.muteGambleWaitAndSuperlucky();
+        OM.remaining.stopAllAnime();
+        OM.cards.stopQuestionMarkAnime();
+
+        Symbol symbol = Data.data.cardsPackage.next();
+        OM.cards.cards[Data.data.gambleIndex].setImage(symbol);
+        OM.cardsLeft.decrement(symbol);
+        OM.lastDealtCards.drawByDataAll(true);
+
+        boolean right = (high ? Symbol.highSymbols : Symbol.lowSymbols).contains(symbol)
+                || (high && DebugHelper.highButtonAllwaysWin);
+        OM.doubleOrZero.startGuessAnime(right);
+
+        if (right) {
+            Data.data.gameState = GameState.GAMBLE_WIN;
+            float wait = Data.data.gambleIndexWait[Data.data.gambleIndex];
+            Data.data.gambleIndex++;
+            setWinSumAsDouble();
+            OM.infoText.show(InfoText.TEXT_GUESS_RIGHT);
+            OM.cards.startAllStarsCenterAnimation();
+            PersistenceManager.save();
+            OM.actionRunner.addAction(Actions.delay(wait, Actions.run(new Runnable() {
+                @Override
+                public void run() {
+                    continueGamble();
+                }
+            })));
+        } else {
+            Data.data.gameState = GameState.GAMBLE_LOSE;
+            setWinSum(0);
+            OM.infoText.show(InfoText.TEXT_GUESS_WRONG);
+            PersistenceManager.save();
+            OM.actionRunner.addAction(Actions.delay(waitAfterWrongGuess, Actions.run(new Runnable() {
+                @Override
+                public void run() {
+                    AudioPlayer.stopGambleWait();
+                    Data.data.gambleIndex = 0;
+                    showPlaySceneReadyToPlay();
+                    showIdleScene();
+                }
+            })));
+        }
+    }
+
+    private static void continueGamble() {
+        Data.data.gameState = GameState.GAMBLE;
+        AudioPlayer.stopGambleWait();
+        OM.buttonsPanelGamble.allToNormal();
+        OM.doubleOrZero.drawWinSumByData();
+        if (Data.data.gambleIndex >= 5) {
+            OM.infoText.show(InfoText.TEXT_GUESS_RIGHT_5_TIMES, true);
+            OM.doubleOrZero.startSuperLuckyAnime();
+            AudioPlayer.playGambleSuperLucky();
+        } else {
+            OM.infoText.show(InfoText.TEXT_GAMBLE, true);
+            OM.cards.resetCardsForGambleByIndex();
+            OM.remaining.startWaitAnime();
+            OM.lastDealtCards.drawByDataWithQuestionMark();
+            OM.doubleOrZero.startWaitAnime();
+            AudioPlayer.playGambleWait(Data.data.gambleIndex + 1);
         }
     }
 

@@ -152,5 +152,8 @@ public class AudioPlayer {
 	}
 
 	public static void stopWinSound() {
+		if (lastPlayedWin != null) {
+			lastPlayedWin.stop();
+		}
 	}
 }

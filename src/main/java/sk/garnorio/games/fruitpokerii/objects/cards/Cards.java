@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 
 import sk.garnorio.games.fruitpokerii.data.Data;
+import sk.garnorio.games.fruitpokerii.enums.Asset;
 import sk.garnorio.games.fruitpokerii.objects.AGGroup;
 
 /**
@@ -143,8 +144,45 @@ public class Cards extends AGGroup
             }
         }
         
+        /**
+         * Spells POKER over the cards letter by letter, holds it and clears it, until
+         * stopIdleAnimation.
+         */
         public void startIdleAnimation()
         {
+            stopIdleAnimation();
+            final Asset[] letters = {Asset.gfx_letter_p, Asset.gfx_letter_o, Asset.gfx_letter_k, Asset.gfx_letter_e, Asset.gfx_letter_r};
+
+            SequenceAction sequence = Actions.sequence();
+            for (int i = 0; i < cards.length; i++)
+            {
+                final int index = i;
+                sequence.addAction(Actions.run(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        cards[index].showLetter(letters[index]);
+                    }
+                }));
+                sequence.addAction(Actions.delay(0.3f));
+            }
+            sequence.addAction(Actions.delay(1.5f));
+            sequence.addAction(Actions.run(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    for (Card card : cards)
+                    {
+                        card.hideLetter();
+                    }
+                }
+            }));
+            sequence.addAction(Actions.delay(0.5f));
+
+            idleLetterAnime = Actions.forever(sequence);
+            addAction(idleLetterAnime);
         }
 
         public void stopIdleAnimation()

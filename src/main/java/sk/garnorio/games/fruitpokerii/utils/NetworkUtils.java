@@ -1,0 +1,6 @@
+package sk.garnorio.games.fruitpokerii.utils;
+
+public interface NetworkUtils {
+
+	boolean isConnectedToNetwork();
+}

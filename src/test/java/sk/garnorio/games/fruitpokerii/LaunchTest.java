@@ -1,0 +1,32 @@
+package sk.garnorio.games.fruitpokerii;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import sk.garnorio.games.fruitpokerii.data.Data;
+import sk.garnorio.games.fruitpokerii.objects.OM;
+
+/** Job 1, and the README's start command: a first start reaches the game screen and prints what it shows. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+	@Test
+	public void firstStartShowsIdleGameScreenWithWarning() {
+		GameHost host = GameHost.start();
+		host.seconds(1);
+		System.out.println("info line: " + OM.infoText.getText());
+		System.out.println("wallet: " + Data.data.wallet + ", credit: " + Data.data.credit + ", bet: " + Data.data.getBet()
+				+ ", win: " + Data.data.win);
+		System.out.println("cards: " + java.util.Arrays.toString(java.util.Arrays.stream(OM.cards.cards).map(c -> c.symbol + "/" + c.state).toArray()));
+		System.out.println("warning dialog shown: " + OM.warningDialog.isVisible());
+
+		assertEquals(200, Data.data.wallet);
+		assertEquals(0, Data.data.credit);
+		assertEquals("Insert coins please (hit INSERT COINS button)", OM.infoText.getText());
+		assertTrue(OM.warningDialog.isVisible());
+	}
+}
