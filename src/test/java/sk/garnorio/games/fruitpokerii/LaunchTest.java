@@ -7,7 +7,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
 import sk.garnorio.games.fruitpokerii.data.Data;
+import sk.garnorio.games.fruitpokerii.objects.cards.Card;
+import sk.garnorio.games.fruitpokerii.objects.dialogs.AbstractDialog;
 import sk.garnorio.games.fruitpokerii.objects.OM;
 
 /** Job 1, and the README's start command: a first start reaches the game screen and prints what it shows. */
@@ -20,9 +24,13 @@ public class LaunchTest {
 		host.seconds(1);
 		System.out.println("info line: " + OM.infoText.getText());
 		System.out.println("wallet: " + Data.data.wallet + ", credit: " + Data.data.credit + ", bet: " + Data.data.getBet()
-				+ ", win: " + Data.data.win);
-		System.out.println("cards: " + java.util.Arrays.toString(java.util.Arrays.stream(OM.cards.cards).map(c -> c.symbol + "/" + c.state).toArray()));
-		System.out.println("warning dialog shown: " + OM.warningDialog.isVisible());
+				+ ", win: " + Data.data.win + ", state: " + Data.data.gameState);
+		StringBuilder cards = new StringBuilder("cards:");
+		for (Card card : OM.cards.cards) cards.append(' ').append(card.symbol).append('/').append(card.state);
+		System.out.println(cards);
+		StringBuilder dialogs = new StringBuilder("open dialogs:");
+		for (Actor actor : OM.warningDialog.getStage().getActors()) if (actor instanceof AbstractDialog && actor.isVisible()) dialogs.append(' ').append(actor.getClass().getSimpleName());
+		System.out.println(dialogs);
 
 		assertEquals(200, Data.data.wallet);
 		assertEquals(0, Data.data.credit);
