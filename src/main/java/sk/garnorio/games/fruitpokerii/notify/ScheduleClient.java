@@ -9,8 +9,9 @@ import android.os.IBinder;
 import sk.garnorio.games.fruitpokerii.Log;
 
 /**
- * Binds to ScheduleService and forwards requests to it. Requests made while the service is not
- * connected are logged and dropped.
+ * Binds to ScheduleService and forwards requests to it. A request made while the service is not
+ * connected (the game's resume can run before the binding completes) is kept, the last one only,
+ * and carried out when the service connects.
  */
 public class ScheduleClient {
 
@@ -18,13 +19,21 @@ public class ScheduleClient {
 	private boolean bound = false;
 	/** Set on the main thread when connected; read from the game's thread. */
 	private volatile ScheduleService service;
+	/** The request waiting for the connection: null for none, -1 to cancel, else the alarm's seconds. */
+	private Integer pending;
 
 	private final ServiceConnection connection = new ServiceConnection() {
 		@Override
 		public void onServiceConnected(ComponentName name, IBinder binder) {
 			if (binder instanceof ScheduleService.ServiceBinder) {
-				service = ((ScheduleService.ServiceBinder) binder).getService();
-				Log.debug("ScheduleService connected");
+				synchronized (ScheduleClient.this) {
+					service = ((ScheduleService.ServiceBinder) binder).getService();
+					Log.debug("ScheduleService connected");
+					if (pending != null) {
+						if (pending < 0) service.cancelAll(); else service.setAlarm(pending);
+						pending = null;
+					}
+				}
 			}
 		}
 
@@ -60,20 +69,22 @@ public class ScheduleClient {
 	}
 
 	/** Shows the free-coins notification in the given number of seconds (at once when not positive). */
-	public void setAlarmForNotification(int seconds) {
+	public synchronized void setAlarmForNotification(int seconds) {
 		ScheduleService s = service;
 		if (s == null) {
-			Log.debug("ScheduleService not connected, notification not set");
+			Log.debug("ScheduleService not connected, notification set when it connects");
+			pending = Math.max(0, seconds);
 			return;
 		}
 		s.setAlarm(seconds);
 	}
 
 	/** Cancels the alarm and the shown notification. */
-	public void cancelAll() {
+	public synchronized void cancelAll() {
 		ScheduleService s = service;
 		if (s == null) {
-			Log.debug("ScheduleService not connected, nothing cancelled");
+			Log.debug("ScheduleService not connected, cancelled when it connects");
+			pending = -1;
 			return;
 		}
 		s.cancelAll();
