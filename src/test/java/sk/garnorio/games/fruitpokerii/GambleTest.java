@@ -95,4 +95,13 @@ public class GambleTest {
 		assertEquals(GameState.GAMBLE, Data.data.gameState);
 		assertEquals(ButtonState.NORMAL, panel().half.getState());
 	}
+
+	@Test
+	public void halfIsOffAtAWinOfOne() {
+		GameHost host = Play.deal(JOKER, LEMON, PLUM, MELON, BELL);
+		Play.deal(host, DIAMOND, LEMON, PLUM, MELON);
+		assertEquals(1, Data.data.win);
+		assertEquals(ButtonState.OFF, panel().half.getState());
+		assertEquals(ButtonState.NORMAL, panel().takeWin.getState());
+	}
 }

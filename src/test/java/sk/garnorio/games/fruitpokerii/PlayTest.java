@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static sk.garnorio.games.fruitpokerii.enums.Symbol.*;
 
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -15,12 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import sk.garnorio.games.fruitpokerii.data.Data;
 import sk.garnorio.games.fruitpokerii.data.WinChecker;
+import sk.garnorio.games.fruitpokerii.enums.Asset;
 import sk.garnorio.games.fruitpokerii.enums.ButtonState;
 import sk.garnorio.games.fruitpokerii.enums.GameState;
 import sk.garnorio.games.fruitpokerii.enums.Symbol;
 import sk.garnorio.games.fruitpokerii.objects.BitmapText;
 import sk.garnorio.games.fruitpokerii.objects.OM;
 import sk.garnorio.games.fruitpokerii.objects.buttons.ButtonsPanelPlay;
+import sk.garnorio.games.fruitpokerii.utils.G;
 
 /** Jobs 3 to 9, 12 and 19 through the play panel of the launched game. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,12 +120,14 @@ public class PlayTest {
 	}
 
 	@Test
-	public void fiveOfAKindIsPaidAtOnce() {
-		GameHost host = Play.deal(DIAMOND, DIAMOND, JOKER, DIAMOND, DIAMOND);
-		host.seconds(2);
-		assertEquals(1, Data.data.win);
+	public void fiveOfAKindIsPaidAtOnceWithItsMusic() {
+		GameHost host = Play.deal(BAR, BAR, JOKER, BAR, BAR);
+		Music music = G.game.manager.get(Asset.aud_win9.getName(), Music.class);
+		assertEquals(1000, Data.data.win);
+		assertTrue(music.isPlaying());
+		host.seconds(8);
 		assertEquals(GameState.GAMBLE, Data.data.gameState);
-		assertEquals(ButtonState.OFF, OM.buttonsPanelGamble.half.getState());
+		assertFalse(music.isPlaying());
 	}
 
 	@Test
