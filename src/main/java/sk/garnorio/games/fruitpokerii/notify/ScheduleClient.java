@@ -25,14 +25,12 @@ public class ScheduleClient {
 	private final ServiceConnection connection = new ServiceConnection() {
 		@Override
 		public void onServiceConnected(ComponentName name, IBinder binder) {
-			if (binder instanceof ScheduleService.ServiceBinder) {
-				synchronized (ScheduleClient.this) {
-					service = ((ScheduleService.ServiceBinder) binder).getService();
-					Log.debug("ScheduleService connected");
-					if (pending != null) {
-						if (pending < 0) service.cancelAll(); else service.setAlarm(pending);
-						pending = null;
-					}
+			synchronized (ScheduleClient.this) {
+				service = ((ScheduleService.ServiceBinder) binder).getService();
+				Log.debug("ScheduleService connected");
+				if (pending != null) {
+					if (pending < 0) service.cancelAll(); else service.setAlarm(pending);
+					pending = null;
 				}
 			}
 		}

@@ -1,19 +1,15 @@
 package sk.garnorio.games.fruitpokerii.utils;
 
 /**
- * Hands notification requests to the platform's handler, when there is one.
+ * Hands notification requests to the platform's handler.
  */
 public class NotifyUtils {
 
 	public static void addNotifyAboutFreeCoins(int seconds) {
-		if (G.notification != null) {
-			G.notification.addNotifyAboutFreeCoins(seconds);
-		}
+		G.notification.addNotifyAboutFreeCoins(seconds);
 	}
 
 	public static void cancelAll() {
-		if (G.notification != null) {
-			G.notification.cancelAll();
-		}
+		G.notification.cancelAll();
 	}
 }

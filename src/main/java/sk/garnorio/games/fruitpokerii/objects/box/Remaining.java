@@ -17,60 +17,60 @@ import sk.garnorio.games.fruitpokerii.utils.Colors;
  */
 public class Remaining extends AGGroup {
 
-	private BitmapText high = BitmapText.builder.getCoinsYellow(0);
-	private BitmapText low = BitmapText.builder.getCoinsYellow(0);
+    private BitmapText high = BitmapText.builder.getCoinsYellow(0);
+    private BitmapText low = BitmapText.builder.getCoinsYellow(0);
 
-	public Remaining(int x, int y) {
-		setSize(542, 228);
-		setPosition(x, y);
-		addRow("HIGH", Symbol.highSymbols, high, 140);
-		addRow("LOW", Symbol.lowSymbols, low, 40);
-		drawByData();
-	}
+    public Remaining(int x, int y) {
+        setSize(542, 228);
+        setPosition(x, y);
+        addRow("HIGH", Symbol.highSymbols, high, 140);
+        addRow("LOW", Symbol.lowSymbols, low, 40);
+        drawByData();
+    }
 
-	private void addRow(String name, Iterable<Symbol> symbols, BitmapText count, int y) {
-		BitmapText label = BitmapText.builder.getInfoText(name);
-		label.align(Align.left);
-		label.setPosition(10, y);
-		addActor(label);
+    private void addRow(String name, Iterable<Symbol> symbols, BitmapText count, int y) {
+        BitmapText label = BitmapText.builder.getInfoText(name);
+        label.align(Align.left);
+        label.setPosition(10, y);
+        addActor(label);
 
-		int x = 110;
-		for (Symbol symbol : symbols) {
-			AGSprite sprite = new AGSprite(symbol.getAsset24());
-			sprite.setPosition(x, y);
-			addActor(sprite);
-			x += 32;
-		}
+        int x = 110;
+        for (Symbol symbol : symbols) {
+            AGSprite sprite = new AGSprite(symbol.getAsset24());
+            sprite.setPosition(x, y);
+            addActor(sprite);
+            x += 32;
+        }
 
-		count.setPosition(getWidth() - 10, y);
-		addActor(count);
-	}
+        count.setPosition(getWidth() - 10, y);
+        addActor(count);
+    }
 
-	public void drawByData() {
-		high.setNumber(Data.data.cardsPackage.getRemainingHigh());
-		low.setNumber(Data.data.cardsPackage.getRemainingLow());
-	}
+    public void drawByData() {
+        high.setNumber(Data.data.cardsPackage.getRemainingHigh());
+        low.setNumber(Data.data.cardsPackage.getRemainingLow());
+    }
 
-	/** The counts blink between blue and yellow while the player decides. */
-	public void startWaitAnime() {
-		stopAllAnime();
-		addAction(Actions.forever(Actions.sequence(color(Colors.TEXT_BLUE_REMAINING_COUNT), Actions.delay(0.4f),
-				color(Colors.TEXT_YELLOW), Actions.delay(0.4f))));
-	}
+    /** The counts blink between blue and yellow while the player decides. */
+    public void startWaitAnime() {
+        stopAllAnime();
+        addAction(Actions.forever(Actions.sequence(color(Colors.TEXT_BLUE_REMAINING_COUNT), Actions.delay(0.4f),
+                color(Colors.TEXT_YELLOW), Actions.delay(0.4f))));
+    }
 
-	private com.badlogic.gdx.scenes.scene2d.Action color(final Color color) {
-		return Actions.run(new Runnable() {
-			@Override
-			public void run() {
-				high.setColor(color);
-				low.setColor(color);
-			}
-		});
-	}
+    private com.badlogic.gdx.scenes.scene2d.Action color(final Color color) {
+        return Actions.run(new Runnable() {
+            @Override
+            public void run() {
+                high.setColor(color);
+                low.setColor(color);
+            }
+        });
+    }
 
-	public void stopAllAnime() {
-		clearActions();
-		high.setColor(Colors.TEXT_YELLOW);
-		low.setColor(Colors.TEXT_YELLOW);
-	}
+    public void stopAllAnime() {
+        clearActions();
+        high.setColor(Colors.TEXT_YELLOW);
+        low.setColor(Colors.TEXT_YELLOW);
+    }
 }
