@@ -31,11 +31,11 @@ public class Log {
 
 	/**
 	 * Printed only when the configured level's number is at least the message's; the prefix is the
-	 * configured level's name.
+	 * message's level name.
 	 */
 	private static void log(String message, LogLevel loggertype) {
 		if (level.level >= loggertype.level) {
-			System.out.println(level.name() + " " + message);
+			System.out.println(loggertype.name() + " " + message);
 		}
 	}
 }

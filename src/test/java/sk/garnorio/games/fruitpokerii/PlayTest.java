@@ -10,6 +10,9 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +26,7 @@ import sk.garnorio.games.fruitpokerii.enums.Symbol;
 import sk.garnorio.games.fruitpokerii.objects.BitmapText;
 import sk.garnorio.games.fruitpokerii.objects.OM;
 import sk.garnorio.games.fruitpokerii.objects.buttons.ButtonsPanelPlay;
+import sk.garnorio.games.fruitpokerii.utils.Colors;
 import sk.garnorio.games.fruitpokerii.utils.G;
 
 /** Jobs 3 to 9, 12 and 19 through the play panel of the launched game. */
@@ -71,6 +75,19 @@ public class PlayTest {
 		host.tap(panel().insertCoins);
 		assertEquals(100, Data.data.wallet);
 		assertEquals(100, Data.data.credit);
+	}
+
+	@Test
+	public void infoLineHoldsTheBlinkColourAsLongInBothBlinks() {
+		GameHost host = Play.start();
+		host.tap(panel().insertCoins);
+		List<Integer> runs = new ArrayList<>();
+		int run = 0;
+		for (int i = 0; i < 7 * 60; i++, host.frame()) {
+			if (OM.infoText.getColor().equals(Colors.TEXT_INFO_BLINK)) run++;
+			else if (run > 0) { runs.add(run); run = 0; }
+		}
+		assertEquals(runs.get(0), runs.get(1), 1);
 	}
 
 	@Test

@@ -27,6 +27,7 @@ public class LoadingScreen extends AbstractScreen {
 	private Image gamelogo;
 	private Image sliderBack;
 	private Image sliderFront;
+	private Texture aGlogoTexture, gameLogoTexture, sliderBackTexture, sliderFrontTexture;
 	private float minimumTime = 2f;
 	private float elapsedTime = 0f;
 
@@ -35,13 +36,13 @@ public class LoadingScreen extends AbstractScreen {
 		FitViewport viewport = new FitViewport(750f, 1334f);
 		stage = new Stage(viewport);
 
-		Texture aGlogoTexture = new Texture(Gdx.files.internal("gfx/AGLogo.png"));
+		aGlogoTexture = new Texture(Gdx.files.internal("gfx/AGLogo.png"));
 		aGlogoTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		aGlogo = new Image(aGlogoTexture);
 		aGlogo.setPosition(375f, 85f, Align.center);
 		stage.addActor(aGlogo);
 
-		Texture gameLogoTexture = new Texture(Gdx.files.internal("gfx/GameLogo.png"));
+		gameLogoTexture = new Texture(Gdx.files.internal("gfx/GameLogo.png"));
 		gameLogoTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		gamelogo = new Image(gameLogoTexture);
 		// Align.center with y = 667 + height/2 puts the logo's bottom edge on the vertical centre
@@ -50,7 +51,7 @@ public class LoadingScreen extends AbstractScreen {
 		stage.addActor(gamelogo);
 
 
-		Texture sliderBackTexture = new Texture(Gdx.files.internal("gfx/sliderBack.png"));
+		sliderBackTexture = new Texture(Gdx.files.internal("gfx/sliderBack.png"));
 		sliderBackTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		sliderBack = new Image(sliderBackTexture);
 		sliderBack.setWidth(sliderWidth);
@@ -60,7 +61,7 @@ public class LoadingScreen extends AbstractScreen {
 		sliderBack.setPosition((750f - sliderBack.getWidth()) / 2, gamelogo.getY() - 15f);
 		stage.addActor(sliderBack);
 
-		Texture sliderFrontTexture = new Texture(Gdx.files.internal("gfx/sliderFront.png"));
+		sliderFrontTexture = new Texture(Gdx.files.internal("gfx/sliderFront.png"));
 		sliderFrontTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		sliderFront = new Image(sliderFrontTexture);
 		sliderFront.setWidth(sliderBack.getWidth());
@@ -104,6 +105,15 @@ public class LoadingScreen extends AbstractScreen {
 
 		stage.act();
 		stage.draw();
+	}
+
+	@Override
+	public void dispose() {
+		stage.dispose();
+		aGlogoTexture.dispose();
+		gameLogoTexture.dispose();
+		sliderBackTexture.dispose();
+		sliderFrontTexture.dispose();
 	}
 
 	@Override

@@ -69,7 +69,7 @@ public class InfoText extends BitmapText {
         ColorAction backFrom = Actions.color(Colors.TEXT_INFO_NORMAL, 0.3f);
         ColorAction backTo2 = Actions.color(Colors.TEXT_INFO_NORMAL, 1.5f);
 
-        addAction(Actions.forever(Actions.sequence(from, Actions.delay(4.5f), to, delay, backFrom, backTo, delay, backTo2)));
+        addAction(Actions.forever(Actions.sequence(from, Actions.delay(4.5f), to, delay, backFrom, backTo, Actions.delay(0.2f), backTo2)));
     }
 
     private void stopBlinking() {

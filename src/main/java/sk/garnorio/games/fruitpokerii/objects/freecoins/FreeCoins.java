@@ -149,8 +149,8 @@ public class FreeCoins extends AGGroup {
 
 		SequenceAction actionCoins = Actions.sequence(coinsText, color1,
 				Actions.delay(0.5f), color2, Actions.delay(0.5f));
-		SequenceAction actionClick = Actions.sequence(clickText, color1,
-				Actions.delay(0.2f), color2, Actions.delay(0.2f));
+		SequenceAction actionClick = Actions.sequence(clickText, Actions.run(color1.getRunnable()),
+				Actions.delay(0.2f), Actions.run(color2.getRunnable()), Actions.delay(0.2f));
 
 		// One cycle is 5 × 1 s showing the coin count, then 5 × 0.4 s showing "Click here!", about
 		// 7 s in all. It repeats until stopBlinking.
