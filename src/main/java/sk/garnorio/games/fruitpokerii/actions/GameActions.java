@@ -191,7 +191,7 @@ public class GameActions {
 
     public static void runShuffleAction() {
         Data.data.gameState = GameState.SHUFFLING;
-        OM.infoText.show("Shuffling of card deck");
+        OM.infoText.show(InfoText.TEXT_SHUFFLING);
         OM.cards.resetCardsForPlay();
         float y = OM.cards.cards[0].getY();
 
@@ -292,7 +292,7 @@ public class GameActions {
         // Remembered so setBetAsWasInFirstDeal can undo a bet raised between the deals.
         Data.data.firstDealBetIndex = Data.data.currentBetIndex;
 
-        OM.infoText.show("Dealing cards");
+        OM.infoText.show(InfoText.TEXT_DEALING_CARDS_1);
         OM.paytable.hideWin();
         OM.cards.resetCardsForPlay();
 
@@ -348,7 +348,7 @@ public class GameActions {
 
         if (WinChecker.isChance() && Data.data.settingsAutohold) { //Ak je zariadene autohold v settings, tak ho urob
             Data.data.gameState = GameState.AUTOHOLD;
-            OM.infoText.show("Autohold");
+            OM.infoText.show(InfoText.TEXT_AUTOHOLDING);
             SequenceAction sa = Actions.sequence();
 
             // Starts at 1 so that the last held position gets the short 0.1 s pause.
@@ -391,7 +391,7 @@ public class GameActions {
                     OM.buttonsPanelPlay.allToNormal();
                     OM.buttonsPanelPlay.betUp.setState(ButtonState.OFF);
                     OM.buttonsPanelPlay.betDown.setState(ButtonState.OFF);
-                    OM.infoText.show("Hit DRAW button", true);
+                    OM.infoText.show(InfoText.TEXT_PRESS_DRAW, true);
                     showIdleScene();
                 }
             }));
@@ -401,7 +401,7 @@ public class GameActions {
         } else { //inak povol tlacidla a pocakavaj, azkym to klikne
             setButtonAsDeal();
             OM.buttonsPanelPlay.allToNormal();
-            OM.infoText.show("You can hold the best cards, or deal new.", true);
+            OM.infoText.show(InfoText.TEXT_HOLD_OR_DEAL, true);
             showIdleScene();
         }
 
@@ -411,7 +411,7 @@ public class GameActions {
 
         Data.data.gameState = GameState.DEALING_2;
 
-        OM.infoText.show("Draw left cards");
+        OM.infoText.show(InfoText.TEXT_DEALING_CARDS_2);
         OM.cards.resetNotHoldedCards();
 
         SequenceAction sa = Actions.sequence();
@@ -474,7 +474,7 @@ public class GameActions {
 
             Data.data.gameState = GameState.WIN;
 
-            OM.infoText.show("Your win is " + WinChecker.winPositionsCount() + " * " + WinChecker.winSymbol.getNameCamelCase());
+            OM.infoText.show(InfoText.TEXT_WIN + WinChecker.winPositionsCount() + " * " + WinChecker.winSymbol.getNameCamelCase());
 
             // Five or more of a symbol other than DIAMOND use the long AudioPlayer track; all
             // other wins use a short SoundPlayer sound.
@@ -518,7 +518,7 @@ public class GameActions {
 
         if (Data.data.isFullPokerBonus()) {
 
-            OM.infoText.show("You get poker bonus!");
+            OM.infoText.show(InfoText.TEXT_WIN_BONUS_POKER);
 
 
             int bulbsCount = OM.pokerBonus.allBulbs.size();
@@ -598,7 +598,7 @@ public class GameActions {
 
             Data.data.gameState = GameState.WIN;
 
-            OM.infoText.show("You get cherry bonus!");
+            OM.infoText.show(InfoText.TEXT_WIN_BONUS_CHERRY);
             OM.paytable.showWinBox();
 
             // The bonus is paid over 20 bulbs, indexes 19 down to 0. Index 0 runs last and takes
@@ -694,7 +694,7 @@ public class GameActions {
     public static void runCherryBonusAction() {
         if (BonusChecker.isCherryBonus) {
 
-            OM.infoText.show("Cherry Bonus for 2 or more cherries!");
+            OM.infoText.show(InfoText.TEXT_BONUS_CHERRY);
 
             // cherrySpeeds is indexed by cherry count minus two, so 2 to 5 cherries map to indexes
             // 0 to 3. The pause per pair is that value times 0.1: 0.65 s for two cherries, down to
@@ -934,7 +934,7 @@ public class GameActions {
                 OM.buttonsPanelPlay.allToOff();
                 OM.buttonsPanelPlay.insertCoins.setState(ButtonState.NORMAL);
 
-                OM.infoText.show("Insert coins please (hit INSERT COINS button)", true);
+                OM.infoText.show(InfoText.TEXT_INSERT_COINS, true);
 
                 OM.cards.startIdleAnimation();
                 OM.creditBox.startNoCreditAnimation();
@@ -955,13 +955,13 @@ public class GameActions {
 
             if (Data.data.gameState == GameState.HELD) {
                 setButtonAsDraw();
-                OM.infoText.show("Hit DRAW button", true);
+                OM.infoText.show(InfoText.TEXT_PRESS_DRAW, true);
             } else {
                 setButtonAsDeal();
                 if (Data.data.gameState == GameState.DEALT_1) {
-                    OM.infoText.show("You can hold the best cards, or deal new.", true);
+                    OM.infoText.show(InfoText.TEXT_HOLD_OR_DEAL, true);
                 } else {
-                    OM.infoText.show("Set bet and hit DEAL button", true);
+                    OM.infoText.show(InfoText.TEXT_PRESS_DEAL_OR_BET, true);
                 }
             }
 
@@ -986,7 +986,7 @@ public class GameActions {
         Data.data.gameState = GameState.READY_TO_PLAY;
         Data.data.win = 0;
 
-        OM.infoText.show("Set bet and hit DEAL button", true);
+        OM.infoText.show(InfoText.TEXT_PRESS_DEAL_OR_BET, true);
 
         OM.backgroundPlay.visible();
         OM.backgroundGamble.invisible();
@@ -1029,7 +1029,7 @@ public class GameActions {
 
             OM.paytable.clearActions();
 
-            OM.infoText.show("Guess if hidden card is high or low, or take win.", true);
+            OM.infoText.show(InfoText.TEXT_GAMBLE, true);
 
             OM.backgroundPlay.invisible();
             OM.backgroundGamble.visible();
@@ -1063,7 +1063,7 @@ public class GameActions {
         } else {
             setButtonAsDeal();
             OM.buttonsPanelPlay.allToNormal();
-            OM.infoText.show("Set bet and hit DEAL button", true);
+            OM.infoText.show(InfoText.TEXT_PRESS_DEAL_OR_BET, true);
             showIdleScene();
         }
     }

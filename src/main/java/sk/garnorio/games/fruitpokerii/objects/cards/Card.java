@@ -23,6 +23,7 @@ import sk.garnorio.games.fruitpokerii.enums.Symbol;
 import sk.garnorio.games.fruitpokerii.objects.AGGroup;
 import sk.garnorio.games.fruitpokerii.objects.AGSprite;
 import sk.garnorio.games.fruitpokerii.objects.OM;
+import sk.garnorio.games.fruitpokerii.objects.box.InfoText;
 import sk.garnorio.games.fruitpokerii.sound.SoundPlayer;
 import sk.garnorio.games.fruitpokerii.utils.Rand;
 
@@ -170,7 +171,7 @@ public class Card extends AGGroup
                         if(Data.data.heldInfo.getHeldCount() > 0)
                         {
                             Data.data.gameState = GameState.HELD;
-                            OM.infoText.show("Hit DRAW button", true);
+                            OM.infoText.show(InfoText.TEXT_PRESS_DRAW, true);
                             
                             GameActions.setButtonAsDraw();
                             
@@ -184,7 +185,7 @@ public class Card extends AGGroup
                         else
                         {
                             Data.data.gameState = GameState.DEALT_1;
-                            OM.infoText.show("You can hold the best cards, or deal new.", true);
+                            OM.infoText.show(InfoText.TEXT_HOLD_OR_DEAL, true);
                             
                             GameActions.setButtonAsDeal();
                             
