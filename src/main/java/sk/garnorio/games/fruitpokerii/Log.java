@@ -33,9 +33,9 @@ public class Log {
 	 * Printed only when the configured level's number is at least the message's; the prefix is the
 	 * message's level name.
 	 */
-	private static void log(String message, LogLevel loggertype) {
-		if (level.level >= loggertype.level) {
-			System.out.println(loggertype.name() + " " + message);
+	private static void log(String message, LogLevel messageLevel) {
+		if (level.level >= messageLevel.level) {
+			System.out.println(messageLevel.name() + " " + message);
 		}
 	}
 }

@@ -227,14 +227,14 @@ public class GameActions {
             // Each card steps its z-index down twelve times and wraps from below card 0's original
             // value to card 4's. This makes the cards cycle through the stack. It relies on the
             // original z-indexes rising from card 0 to card 4.
-            for(int percy = 0; percy < 12; percy++){
+            for(int step = 0; step < 12; step++){
                 z--;
                 if(z < originalZIndexes[0]){
                     z = originalZIndexes[originalZIndexes.length - 1];
                 }
                 final int newZIndex = z;
                 ParallelAction p = Actions.parallel();
-                if(cardIndex == 0 && percy == 0){
+                if(cardIndex == 0 && step == 0){
                     p.addAction(SoundPlayer.playAction(Asset.mfx_cards_shuffle));
                 }
                 p.addAction(Actions.run(new Runnable() {

@@ -121,22 +121,22 @@ public class WinChecker {
         if (heldCheck) isChance(Symbol.DIAMOND, 3, heldCheck);
     }
 
-    private static boolean isChance(Symbol symbol, int minCount, boolean heldCheck) {
+    private static boolean isChance(Symbol symbol, int count, boolean heldCheck) {
         CountAndPositions cp = getCountAndPositions(symbol, heldCheck);
 
-        // This needs exact equality, so five bars do not satisfy minCount 4. A larger count is
+        // This needs exact equality, so five bars do not satisfy count 4. A larger count is
         // caught only by its own earlier entry.
-        if (cp.count == minCount) {
+        if (cp.count == count) {
             setChance(symbol, heldCheck);
             return true;
         } else
             return false;
     }
 
-    private static boolean isWin(Symbol symbol, int minCount) {
+    private static boolean isWin(Symbol symbol, int count) {
         CountAndPositions cp = getCountAndPositions(symbol, false);
 
-        if (cp.count == minCount) {
+        if (cp.count == count) {
             setWin(symbol);
             return true;
         } else
@@ -146,7 +146,7 @@ public class WinChecker {
     private static void setChance(Symbol symbol, boolean heldCheck) {
         chanceSymbol = symbol;
         // This recount returns the same count that isChance just matched, so chanceCount equals
-        // minCount.
+        // count.
         CountAndPositions cp = getCountAndPositions(symbol, heldCheck);
         chanceCount = cp.count;
         chancePositions = cp.positions;

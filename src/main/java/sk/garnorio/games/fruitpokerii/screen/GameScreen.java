@@ -26,7 +26,7 @@ public class GameScreen extends AbstractScreen {
 	Stage stage;
 
 	// for free coins redraw
-	float superDelta = 0f;
+	float freeCoinsRedrawDelta = 0f;
 	boolean disposed = false;
 
 	@Override
@@ -92,11 +92,11 @@ public class GameScreen extends AbstractScreen {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		// sync clock with data only when needed...
-		superDelta += delta;
+		freeCoinsRedrawDelta += delta;
 		// Redraw the free-coins clock at most every 0.2 s, not every frame. At 60 fps that is
 		// about every 13th frame. The leftover time is dropped on reset.
-		if (superDelta > 0.2) {
-			superDelta = 0f;
+		if (freeCoinsRedrawDelta > 0.2) {
+			freeCoinsRedrawDelta = 0f;
 			OM.freeCoins.drawByData();
 		}
 

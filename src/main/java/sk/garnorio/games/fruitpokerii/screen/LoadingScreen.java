@@ -23,11 +23,11 @@ public class LoadingScreen extends AbstractScreen {
 
 	private int sliderWidth = 340;
 	private int sliderHeight = 6;
-	private Image aGlogo;
-	private Image gamelogo;
+	private Image agLogo;
+	private Image gameLogo;
 	private Image sliderBack;
 	private Image sliderFront;
-	private Texture aGlogoTexture, gameLogoTexture, sliderBackTexture, sliderFrontTexture;
+	private Texture agLogoTexture, gameLogoTexture, sliderBackTexture, sliderFrontTexture;
 	private float minimumTime = 2f;
 	private float elapsedTime = 0f;
 
@@ -36,19 +36,19 @@ public class LoadingScreen extends AbstractScreen {
 		FitViewport viewport = new FitViewport(750f, 1334f);
 		stage = new Stage(viewport);
 
-		aGlogoTexture = new Texture(Gdx.files.internal("gfx/AGLogo.png"));
-		aGlogoTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		aGlogo = new Image(aGlogoTexture);
-		aGlogo.setPosition(375f, 85f, Align.center);
-		stage.addActor(aGlogo);
+		agLogoTexture = new Texture(Gdx.files.internal("gfx/AGLogo.png"));
+		agLogoTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		agLogo = new Image(agLogoTexture);
+		agLogo.setPosition(375f, 85f, Align.center);
+		stage.addActor(agLogo);
 
 		gameLogoTexture = new Texture(Gdx.files.internal("gfx/GameLogo.png"));
 		gameLogoTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		gamelogo = new Image(gameLogoTexture);
+		gameLogo = new Image(gameLogoTexture);
 		// Align.center with y = 667 + height/2 puts the logo's bottom edge on the vertical centre
 		// line.
-		gamelogo.setPosition(375f, 667f + gamelogo.getHeight() / 2, Align.center);
-		stage.addActor(gamelogo);
+		gameLogo.setPosition(375f, 667f + gameLogo.getHeight() / 2, Align.center);
+		stage.addActor(gameLogo);
 
 
 		sliderBackTexture = new Texture(Gdx.files.internal("gfx/sliderBack.png"));
@@ -58,7 +58,7 @@ public class LoadingScreen extends AbstractScreen {
 		sliderBack.setHeight(sliderHeight);
 		// Centred horizontally: (750 - 340) / 2 = 205. It sits 15 units below the logo's bottom
 		// edge.
-		sliderBack.setPosition((750f - sliderBack.getWidth()) / 2, gamelogo.getY() - 15f);
+		sliderBack.setPosition((750f - sliderBack.getWidth()) / 2, gameLogo.getY() - 15f);
 		stage.addActor(sliderBack);
 
 		sliderFrontTexture = new Texture(Gdx.files.internal("gfx/sliderFront.png"));
@@ -110,7 +110,7 @@ public class LoadingScreen extends AbstractScreen {
 	@Override
 	public void dispose() {
 		stage.dispose();
-		aGlogoTexture.dispose();
+		agLogoTexture.dispose();
 		gameLogoTexture.dispose();
 		sliderBackTexture.dispose();
 		sliderFrontTexture.dispose();

@@ -142,9 +142,9 @@ public class AudioPlayer {
 			return;
 		}
 
-		Integer tmp = indexes.get(symbol);
-		if (tmp != null) {
-			lastPlayedWin = wins[tmp];
+		Integer index = indexes.get(symbol);
+		if (index != null) {
+			lastPlayedWin = wins[index];
 			lastPlayedWin.setPosition(0.0f);
 			setVolumeBySettings(lastPlayedWin);
 			lastPlayedWin.play();

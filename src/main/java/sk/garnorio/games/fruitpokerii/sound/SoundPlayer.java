@@ -61,11 +61,11 @@ public class SoundPlayer {
 			return Asset.mfxWins.get(1);
 		}
 
-		Integer tmp = indexes.get(symbol);
-		if (tmp != null) {
+		Integer index = indexes.get(symbol);
+		if (index != null) {
 			// Number = index + 3 * (count - 3), so counts 3..5 give 1..9. For example, MELON with
 			// 4 gives 2 + 3 = 5.
-			return Asset.mfxWins.get(tmp + 3 * (count - 3));
+			return Asset.mfxWins.get(index + 3 * (count - 3));
 		}
 		return null;
 	}
@@ -77,9 +77,9 @@ public class SoundPlayer {
 			return getLength(1);
 		}
 
-		Integer tmp = indexes.get(symbol);
-		if (tmp != null) {
-			return getLength(tmp + 3 * (count - 3));
+		Integer index = indexes.get(symbol);
+		if (index != null) {
+			return getLength(index + 3 * (count - 3));
 		}
 		// Symbols without an index have no win sound, so their length is 0.
 		return 0;

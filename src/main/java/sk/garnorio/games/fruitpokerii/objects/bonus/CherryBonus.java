@@ -26,16 +26,16 @@ public class CherryBonus extends AGGroup {
 
         // Two rows of ten bulbs fill both 20-slot arrays; count runs row by row, so indices 0 to 9
         // are the top row.
-        int bcntR = 2;
-        int bcntC = 10;
+        int rows = 2;
+        int columns = 10;
         int count = 0;
-        for(int bx = 0; bx < bcntR; bx++) {
-            for(int bxc = 0; bxc < bcntC; bxc++) {
+        for(int row = 0; row < rows; row++) {
+            for(int column = 0; column < columns; column++) {
                 AGSprite sBG = new AGSprite(Asset.gfx_bonus_bulb_off);
                 // Bulbs are centred on a 24 px grid, e.g. column 0 of row 0 sits at (23, 155) and
                 // column 9 of row 1 at (239, 131).
-                float x1 = 11 + (bxc * 24) + 12;
-                float y1 = (143 - (bx * 24)) + 12;
+                float x1 = 11 + (column * 24) + 12;
+                float y1 = (143 - (row * 24)) + 12;
                 sBG.setPosition(x1, y1,  Align.center);
                 sBG.setOrigin(Align.center);
                 sBG.saveOriginalPosition();

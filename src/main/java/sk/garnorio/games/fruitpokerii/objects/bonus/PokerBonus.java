@@ -44,19 +44,19 @@ public class PokerBonus extends AGGroup {
         // Left edge of each symbol's column, matched by index to the loop order below: BELL,
         // MELON, PLUM, CHERRY.
         int[] baseX = new int[]{11, 126, 241, 356};
-        int bas = -1;
+        int column = -1;
         for(Symbol symbol : new Symbol[]{Symbol.BELL, Symbol.MELON, Symbol.PLUM, Symbol.CHERRY}) {
-            bas++;
+            column++;
 
             AGSprite symbolSprite = symbols.get(symbol);
-            symbolSprite.setPosition(baseX[bas] + 8, 50);
+            symbolSprite.setPosition(baseX[column] + 8, 50);
 
             // Four unlit bulbs per symbol along the top row, 24 px apart; for BELL they sit at x
             // 15, 39, 63 and 87.
             bulbsOff.put(symbol, new AGSprite[4]);
             for(int bx = 0; bx < 4; bx++) {
                 AGSprite so = new AGSprite(Asset.gfx_bonus_bulb_off);
-                so.setPosition(baseX[bas] + 4 + (24 * bx), 143);
+                so.setPosition(baseX[column] + 4 + (24 * bx), 143);
                 addActor(so);
                 bulbsOff.get(symbol)[bx] = so;
             }
@@ -82,7 +82,7 @@ public class PokerBonus extends AGGroup {
             bulbsOn.put(symbol, new AGSprite[4]);
             for(int bx = 0; bx < 4; bx++) {
                 AGSprite s = new AGSprite(Asset.gfx_bonus_bulb_on);
-                s.setPosition(baseX[bas] + 4 + (24 * bx), 143);
+                s.setPosition(baseX[column] + 4 + (24 * bx), 143);
                 s.setOrigin(Align.center);
                 s.saveOriginalPosition();
                 s.invisible();

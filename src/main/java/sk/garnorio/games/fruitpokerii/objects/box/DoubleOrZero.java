@@ -53,33 +53,33 @@ public class DoubleOrZero extends AGGroup {
         textZero.setPosition(402, 4);
         addActor(textZero);
 
-        // Field redLeftUp/redRightUp get the upper cells (y 89..157), alpha 0.4 at i=0 up to 1.0
-        // at i=4. Field redLeftDown/redRightDown get the lower cells (y 1..69), alpha 1.0 at i=0
-        // down to 0.4 at i=4.
+        // redLeftUp/redRightUp get the upper cells (y 89..157), alpha 0.4 at i=0 up to 1.0 at i=4.
+        // redLeftDown/redRightDown get the lower cells (y 1..69), alpha 1.0 at i=0 down to 0.4 at
+        // i=4.
         for (int i = 0; i < 5; i++) {
-            AGSprite redLeftDown = new AGSprite(Asset.gfx_double_or_nothing_cell);
-            redLeftDown.setPosition(3, (89 + i * 17));
-            redLeftDown.addAction(Actions.alpha(0.39999998f + (i * 0.15f)));
-            this.redLeftUp[i] = redLeftDown;
-            addActor(redLeftDown);
-
-            AGSprite redRightDown = new AGSprite(Asset.gfx_double_or_nothing_cell);
-            redRightDown.setPosition(415, (89 + i * 17));
-            redRightDown.addAction(Actions.alpha(0.39999998f + (i * 0.15f)));
-            this.redRightUp[i] = redRightDown;
-            addActor(redRightDown);
-
             AGSprite redLeftUp = new AGSprite(Asset.gfx_double_or_nothing_cell);
-            redLeftUp.setPosition(3, (1 + i * 17));
-            redLeftUp.addAction(Actions.alpha(1f - (i * 0.15f)));
-            this.redLeftDown[i] = redLeftUp;
+            redLeftUp.setPosition(3, (89 + i * 17));
+            redLeftUp.addAction(Actions.alpha(0.39999998f + (i * 0.15f)));
+            this.redLeftUp[i] = redLeftUp;
             addActor(redLeftUp);
 
             AGSprite redRightUp = new AGSprite(Asset.gfx_double_or_nothing_cell);
-            redRightUp.setPosition(415, (1 + i * 17));
-            redRightUp.addAction(Actions.alpha(1f - (i * 0.15f)));
-            this.redRightDown[i] = redRightUp;
+            redRightUp.setPosition(415, (89 + i * 17));
+            redRightUp.addAction(Actions.alpha(0.39999998f + (i * 0.15f)));
+            this.redRightUp[i] = redRightUp;
             addActor(redRightUp);
+
+            AGSprite redLeftDown = new AGSprite(Asset.gfx_double_or_nothing_cell);
+            redLeftDown.setPosition(3, (1 + i * 17));
+            redLeftDown.addAction(Actions.alpha(1f - (i * 0.15f)));
+            this.redLeftDown[i] = redLeftDown;
+            addActor(redLeftDown);
+
+            AGSprite redRightDown = new AGSprite(Asset.gfx_double_or_nothing_cell);
+            redRightDown.setPosition(415, (1 + i * 17));
+            redRightDown.addAction(Actions.alpha(1f - (i * 0.15f)));
+            this.redRightDown[i] = redRightDown;
+            addActor(redRightDown);
         }
     }
 
@@ -147,7 +147,7 @@ public class DoubleOrZero extends AGGroup {
         bg.visible();
         bg.setY(BG_BASE_Y);
 
-        final Action dGreen = Actions.run(new Runnable() {
+        final Action highlightDouble = Actions.run(new Runnable() {
             @Override
             public void run() {
                 textDouble.setColor(Colors.TEXT_YELLOW);
@@ -155,7 +155,7 @@ public class DoubleOrZero extends AGGroup {
             }
         });
 
-        final Action dOrange = Actions.run(new Runnable() {
+        final Action highlightZero = Actions.run(new Runnable() {
             @Override
             public void run() {
                 textDouble.setColor(Colors.TEXT_BLUE_REMAINING_COUNT);
@@ -167,8 +167,8 @@ public class DoubleOrZero extends AGGroup {
         final Action restart = Actions.run(new Runnable() {
             @Override
             public void run() {
-                dGreen.restart();
-                dOrange.restart();
+                highlightDouble.restart();
+                highlightZero.restart();
             }
         });
 
@@ -179,7 +179,7 @@ public class DoubleOrZero extends AGGroup {
                 Actions.parallel(mark(7), Actions.delay(rate)),
                 Actions.parallel(mark(8), Actions.delay(rate)),
                 Actions.parallel(mark(9), Actions.delay(rate)),
-                Actions.parallel(mark(10), dGreen, Actions.delay(rate)),
+                Actions.parallel(mark(10), highlightDouble, Actions.delay(rate)),
                 Actions.parallel(mark(9), Actions.delay(rate)),
                 Actions.parallel(mark(8), Actions.delay(rate)),
                 Actions.parallel(mark(7), Actions.delay(rate)),
@@ -188,7 +188,7 @@ public class DoubleOrZero extends AGGroup {
                 Actions.parallel(mark(4), Actions.delay(rate)),
                 Actions.parallel(mark(3), Actions.delay(rate)),
                 Actions.parallel(mark(2), Actions.delay(rate)),
-                Actions.parallel(mark(1), dOrange, Actions.delay(rate)),
+                Actions.parallel(mark(1), highlightZero, Actions.delay(rate)),
                 Actions.parallel(mark(2), Actions.delay(rate)),
                 Actions.parallel(mark(3), Actions.delay(rate)),
                 Actions.parallel(mark(4), Actions.delay(rate)),
@@ -203,7 +203,7 @@ public class DoubleOrZero extends AGGroup {
     public void startGuessAnime(final boolean isUp) {
         stopAllAnime();
 
-        final Action dGreen = Actions.run(new Runnable() {
+        final Action highlightDouble = Actions.run(new Runnable() {
             @Override
             public void run() {
                 textDouble.setColor(Colors.TEXT_YELLOW);
@@ -214,7 +214,7 @@ public class DoubleOrZero extends AGGroup {
             }
         });
 
-        final Action dOrange = Actions.run(new Runnable() {
+        final Action highlightZero = Actions.run(new Runnable() {
             @Override
             public void run() {
                 textDouble.setColor(Colors.TEXT_BLUE_REMAINING_COUNT);
@@ -228,13 +228,13 @@ public class DoubleOrZero extends AGGroup {
         float rate = 0.07f;
         SequenceAction action = Actions.sequence();
         if (isUp) {
-            action.addAction(Actions.parallel(dGreen, mark(6), Actions.delay(rate)));
+            action.addAction(Actions.parallel(highlightDouble, mark(6), Actions.delay(rate)));
             action.addAction(Actions.parallel(mark(7), Actions.delay(rate)));
             action.addAction(Actions.parallel(mark(8), Actions.delay(rate)));
             action.addAction(Actions.parallel(mark(9), Actions.delay(rate)));
             action.addAction(Actions.parallel(mark(10), Actions.delay(rate)));
         } else {
-            action.addAction(Actions.parallel(dOrange, mark(5), Actions.delay(rate)));
+            action.addAction(Actions.parallel(highlightZero, mark(5), Actions.delay(rate)));
             action.addAction(Actions.parallel(mark(4), Actions.delay(rate)));
             action.addAction(Actions.parallel(mark(3), Actions.delay(rate)));
             action.addAction(Actions.parallel(mark(2), Actions.delay(rate)));

@@ -62,14 +62,14 @@ public class InfoText extends BitmapText {
      * Colour actions without a duration switch instantly.
      */
     private void startBlinking() {
-        ColorAction from = Actions.color(Colors.TEXT_INFO_NORMAL);
-        ColorAction to = Actions.color(Colors.TEXT_INFO_BLINK);
-        ColorAction backTo = Actions.color(Colors.TEXT_INFO_BLINK);
-        DelayAction delay = Actions.delay(0.2f);
-        ColorAction backFrom = Actions.color(Colors.TEXT_INFO_NORMAL, 0.3f);
-        ColorAction backTo2 = Actions.color(Colors.TEXT_INFO_NORMAL, 1.5f);
+        ColorAction normal = Actions.color(Colors.TEXT_INFO_NORMAL);
+        ColorAction blink = Actions.color(Colors.TEXT_INFO_BLINK);
+        ColorAction blinkAgain = Actions.color(Colors.TEXT_INFO_BLINK);
+        DelayAction blinkPause = Actions.delay(0.2f);
+        ColorAction fadeFast = Actions.color(Colors.TEXT_INFO_NORMAL, 0.3f);
+        ColorAction fadeSlow = Actions.color(Colors.TEXT_INFO_NORMAL, 1.5f);
 
-        addAction(Actions.forever(Actions.sequence(from, Actions.delay(4.5f), to, delay, backFrom, backTo, Actions.delay(0.2f), backTo2)));
+        addAction(Actions.forever(Actions.sequence(normal, Actions.delay(4.5f), blink, blinkPause, fadeFast, blinkAgain, Actions.delay(0.2f), fadeSlow)));
     }
 
     private void stopBlinking() {

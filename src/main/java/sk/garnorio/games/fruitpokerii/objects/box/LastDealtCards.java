@@ -74,9 +74,9 @@ public class LastDealtCards extends AGGroup {
     public void startQuestionMarkAnime() {
         array[0].visible();
         array[0].setTexture(Asset.gfx_last_question);
-        ScaleToAction b2 = Actions.scaleTo(1.15f, 1.15f, 0.1f);
-        ScaleToAction a3 = Actions.scaleTo(0.8f, 0.8f, 0.3f);
-        array[0].addAction(Actions.forever(Actions.sequence(b2, a3)));
+        ScaleToAction upAnime = Actions.scaleTo(1.15f, 1.15f, 0.1f);
+        ScaleToAction downAnime = Actions.scaleTo(0.8f, 0.8f, 0.3f);
+        array[0].addAction(Actions.forever(Actions.sequence(upAnime, downAnime)));
     }
 
     public void stopQuestionMarkAnime() {

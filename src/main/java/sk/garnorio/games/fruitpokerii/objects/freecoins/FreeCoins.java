@@ -25,8 +25,8 @@ import sk.garnorio.games.fruitpokerii.utils.ToastUtils;
 
 public class FreeCoins extends AGGroup {
 
-	private String TEXT_1 = " coins!";
-	private String TEXT_2 = "Click here!";
+	private String TEXT_COINS = " coins!";
+	private String TEXT_CLICK_HERE = "Click here!";
 
 	private BitmapText text = BitmapText.builder.getFreeCoins("");
 
@@ -97,7 +97,7 @@ public class FreeCoins extends AGGroup {
 
 			// Each step adds freeCoinsAdd and plays a sound, then lasts 0.05 s. For example, 10
 			// steps take 0.5 s.
-			ParallelAction addAndRotateCoin = Actions.parallel(
+			ParallelAction addCoinsStep = Actions.parallel(
 					Actions.run(new Runnable() {
 						@Override
 						public void run() {
@@ -116,7 +116,7 @@ public class FreeCoins extends AGGroup {
 			// The payout runs on OM.actionRunner rather than on this group, so clearActions in
 			// stopBlinking cannot cancel it. Saving happens only after the last step.
 			OM.actionRunner.addAction(Actions.sequence(Actions.repeat(repeats,
-					addAndRotateCoin), save));
+					addCoinsStep), save));
 		}
 	}
 
@@ -124,13 +124,13 @@ public class FreeCoins extends AGGroup {
 		RunnableAction coinsText = Actions.run(new Runnable() {
 			@Override
 			public void run() {
-				text.setText(Data.data.getFreeCoins() + TEXT_1);
+				text.setText(Data.data.getFreeCoins() + TEXT_COINS);
 			}
 		});
 		RunnableAction clickText = Actions.run(new Runnable() {
 			@Override
 			public void run() {
-				text.setText(TEXT_2);
+				text.setText(TEXT_CLICK_HERE);
 			}
 		});
 
@@ -154,10 +154,10 @@ public class FreeCoins extends AGGroup {
 
 		// One cycle is 5 × 1 s showing the coin count, then 5 × 0.4 s showing "Click here!", about
 		// 7 s in all. It repeats until stopBlinking.
-		RepeatAction hole = Actions.forever(Actions.sequence(
+		RepeatAction blinking = Actions.forever(Actions.sequence(
 				Actions.repeat(5, actionCoins), Actions.repeat(5, actionClick)));
 
-		addAction(hole);
+		addAction(blinking);
 	}
 
 	public void stopBlinking() {
