@@ -67,8 +67,7 @@ public class AndroidLauncher extends AndroidApplication {
 				// A null active network means no network, so this returns false; a connection
 				// still being set up counts as connected.
 				NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-				boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
-				return isConnected;
+				return activeNetwork != null && activeNetwork.isConnectedOrConnecting();
 			}
 		};
 	}

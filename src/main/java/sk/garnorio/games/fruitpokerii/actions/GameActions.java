@@ -576,7 +576,7 @@ public class GameActions {
                     OM.pokerBonus.drawByData();
                 }
             });
-            sequenceAction.addAction(Actions.delay(0.24000001f));
+            sequenceAction.addAction(Actions.delay(0.17f + 0.07f));
             sequenceAction.addAction(runnableAction);
             sequenceAction.addAction(Actions.delay(0.50f));
             sequenceAction.addAction(Actions.run(new Runnable() {
@@ -651,7 +651,7 @@ public class GameActions {
             });
             // The last bulb's launch is followed by a 0.07 s delay; this 0.24 s wait makes sure
             // its 0.17 s move is done before the bonus is redrawn.
-            sequenceAction.addAction(Actions.delay(0.24000001f));
+            sequenceAction.addAction(Actions.delay(0.17f + 0.07f));
             sequenceAction.addAction(runnableAction);
             sequenceAction.addAction(Actions.delay(0.50f));
             sequenceAction.addAction(Actions.run(new Runnable() {
@@ -1332,9 +1332,9 @@ public class GameActions {
 
     public static void setFreeCoinsNotification() {
         if(Data.data.settingsNotifications){
-            // Cancels all notifications when they are turned off in settings.
             NotifyUtils.addNotifyAboutFreeCoins((int) getSecondsToFreeCoins());
         } else {
+            // Cancels all notifications when they are turned off in settings.
             NotifyUtils.cancelAll();
         }
     }

@@ -26,8 +26,7 @@ public class CardsPackage {
 	private int usedLow = 0;
 
 	public CardsPackage() {
-		Symbol[] arr = Symbol.values();
-		for (Symbol symbol : arr) {
+		for (Symbol symbol : Symbol.values()) {
 			addToCards(symbol, symbol.getCardsCount());
 		}
 		shuffle();

@@ -60,7 +60,6 @@ public class Data {
 
 	public int currentBetIndex = 0;
 	public long getBet() {
-		// maxBetIndexForFree 9 corresponds to a bet of 1000.
 		return betsArray[currentBetIndex];
 	}
 
@@ -114,6 +113,7 @@ public class Data {
 	public boolean justInserting = false;
 
 	// purchase stuff
+	// maxBetIndexForFree 9 corresponds to a bet of 1000.
 	public int maxBetIndexForFree = 9;
 	public boolean purchasedUpToMillion = false;
 

@@ -48,11 +48,10 @@ public class Stats {
 	 * stays 0.
 	 */
 	private long getRounded(long coins) {
-		Long l = coins;
-		String s = l.toString();
+		String s = Long.toString(coins);
 		int len = s.length();
 		len --;
-		if (l < 0) len --;
+		if (coins < 0) len --;
 		String shouldBe = "1";
 		for (int i = 0; i < len; i++) {
 			shouldBe += "0";

@@ -89,15 +89,15 @@ public enum Symbol {
      * The asset must already be loaded in G.game.manager under this name.
      */
     public Texture getTexture() {
-        return ((Texture) G.game.manager.get(asset.getName()));
+        return G.game.manager.get(asset.getName());
     }
 
     public Texture getTexture24() {
-        return ((Texture) G.game.manager.get(asset24.getName()));
+        return G.game.manager.get(asset24.getName());
     }
 
     public Texture getTextureLast() {
-        return ((Texture) G.game.manager.get(assetLast.getName()));
+        return G.game.manager.get(assetLast.getName());
     }
 
     public String getNameCamelCase() {

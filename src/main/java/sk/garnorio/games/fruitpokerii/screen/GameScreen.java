@@ -81,8 +81,6 @@ public class GameScreen extends AbstractScreen {
 
 			OM.cherryBonus.drawByData();
 		}
-
-		boolean debugDialogs = DebugHelper.debugDialogs;
 	}
 
 	@Override

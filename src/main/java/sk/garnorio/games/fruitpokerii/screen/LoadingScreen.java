@@ -87,9 +87,8 @@ public class LoadingScreen extends AbstractScreen {
 		// return the control when necessary
 		if (G.game.manager.update() && elapsedTime >= minimumTime) {
 			try {
-				// Blocks the render thread for half a second.
+				// Blocks the render thread for half a second, so the logo stays visible.
 				Thread.sleep(500L);
-				// so logo is visible
 			} catch (InterruptedException e) {
 				Log.warn(e.getMessage());
 			}
@@ -97,7 +96,6 @@ public class LoadingScreen extends AbstractScreen {
 			dispose();
 			// Return right away so the disposed stage is not acted on or drawn.
 			return;
-			// early exit
 		}
 		// Progress runs 0..1 and scales the bar, e.g. 0.5 gives 170 of 340.
 		sliderFront.setWidth(sliderWidth * G.game.manager.getProgress());

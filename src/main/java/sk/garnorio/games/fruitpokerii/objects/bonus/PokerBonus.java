@@ -111,7 +111,6 @@ public class PokerBonus extends AGGroup {
         // Every symbol is first switched off and its bulbs hidden and re-placed, so a symbol no
         // longer set in data goes dark.
         for(Symbol symbol : symbols.keySet()) {
-            AGSprite symbolSprite = symbols.get(symbol);
             symbolOff(symbol);
 
             for(AGSprite so : bulbsOn.get(symbol)) {

@@ -59,13 +59,13 @@ public class DoubleOrZero extends AGGroup {
         for (int i = 0; i < 5; i++) {
             AGSprite redLeftUp = new AGSprite(Asset.gfx_double_or_nothing_cell);
             redLeftUp.setPosition(3, (89 + i * 17));
-            redLeftUp.addAction(Actions.alpha(0.39999998f + (i * 0.15f)));
+            redLeftUp.addAction(Actions.alpha((1f - 4 * 0.15f) + (i * 0.15f)));
             this.redLeftUp[i] = redLeftUp;
             addActor(redLeftUp);
 
             AGSprite redRightUp = new AGSprite(Asset.gfx_double_or_nothing_cell);
             redRightUp.setPosition(415, (89 + i * 17));
-            redRightUp.addAction(Actions.alpha(0.39999998f + (i * 0.15f)));
+            redRightUp.addAction(Actions.alpha((1f - 4 * 0.15f) + (i * 0.15f)));
             this.redRightUp[i] = redRightUp;
             addActor(redRightUp);
 

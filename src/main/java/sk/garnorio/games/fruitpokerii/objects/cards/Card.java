@@ -368,22 +368,19 @@ public class Card extends AGGroup
         {
             stopStarAnimation();
             
-            final float ACTION_RATIO_MIN;
-            final float ACTION_RATIO_MAX;
+            float actionRatioMin;
+            float actionRatioMax;
 
             if(this.symbol == Symbol.JOKER)
             {
-                ACTION_RATIO_MIN = 0.9f;
-                ACTION_RATIO_MAX = 1.1f;
+                actionRatioMin = 0.9f;
+                actionRatioMax = 1.1f;
             }
             else
             {
-                ACTION_RATIO_MIN = 0.7f;
-                ACTION_RATIO_MAX = 1.0f;
+                actionRatioMin = 0.7f;
+                actionRatioMax = 1.0f;
             }
-
-            float actionRatioMin = ACTION_RATIO_MIN;
-            float actionRatioMax = ACTION_RATIO_MAX;
 
             boolean togle = false; 
 

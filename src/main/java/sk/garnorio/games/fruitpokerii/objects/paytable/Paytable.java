@@ -135,7 +135,7 @@ public class Paytable extends AGGroup {
 		if (count < 3)
 			return;
 		
-		headerRow.get(symbol).setAsChance();;
+		headerRow.get(symbol).setAsChance();
 		headerColumn.get(count).setAsChance();
 		
 
@@ -170,7 +170,8 @@ public class Paytable extends AGGroup {
 		}
 		for (Map<Integer, Cell> map : matrix.values()) {
 			for (Cell cell : map.values()) {
-				cell.setAsNormal();			}
+				cell.setAsNormal();
+			}
 		}
 	}
 }
