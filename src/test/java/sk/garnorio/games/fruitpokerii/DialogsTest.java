@@ -21,7 +21,7 @@ import sk.garnorio.games.fruitpokerii.persistence.*;
 import sk.garnorio.games.fruitpokerii.purchases.*;
 import sk.garnorio.games.fruitpokerii.utils.*;
 
-/** Jobs 2, 13, 14, 18 and 20: the dialogs and toasts by touches in the launched game, then their error paths. */
+/** The dialogs and toasts by touches in the launched game, then their error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
 	static final String CASINO = "search?q=pub:garnorio";

@@ -16,7 +16,7 @@ import sk.garnorio.games.fruitpokerii.objects.OM;
 import sk.garnorio.games.fruitpokerii.objects.box.InfoText;
 import sk.garnorio.games.fruitpokerii.objects.buttons.ButtonsPanelGamble;
 
-/** Jobs 10 and 11: guessing high or low after a win, and taking the win. */
+/** Guessing high or low after a win, and taking the win. */
 @RunWith(RobolectricTestRunner.class)
 public class GambleTest {
 

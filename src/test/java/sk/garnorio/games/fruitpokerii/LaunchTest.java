@@ -14,7 +14,7 @@ import sk.garnorio.games.fruitpokerii.objects.cards.Card;
 import sk.garnorio.games.fruitpokerii.objects.dialogs.AbstractDialog;
 import sk.garnorio.games.fruitpokerii.objects.OM;
 
-/** Job 1, and the README's start command: a first start reaches the game screen and prints what it shows. */
+/** The README's start command: a first start reaches the game screen and prints what it shows. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -29,7 +29,7 @@ import sk.garnorio.games.fruitpokerii.objects.buttons.ButtonsPanelPlay;
 import sk.garnorio.games.fruitpokerii.utils.Colors;
 import sk.garnorio.games.fruitpokerii.utils.G;
 
-/** Jobs 3 to 9, 12 and 19 through the play panel of the launched game. */
+/** Play through the play panel of the launched game. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 

@@ -18,7 +18,7 @@ import sk.garnorio.games.fruitpokerii.data.WinChecker;
 import sk.garnorio.games.fruitpokerii.enums.Symbol;
 import sk.garnorio.games.fruitpokerii.objects.OM;
 
-/** The rules the play jobs rest on: wins and chances, bonuses, wallet units, the deck's reshuffle point. */
+/** The rules play rests on: wins and chances, bonuses, wallet units, the deck's reshuffle point. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

@@ -35,7 +35,7 @@ import sk.garnorio.games.fruitpokerii.utils.EncryptUtils;
 import sk.garnorio.games.fruitpokerii.utils.NotifyUtils;
 import sk.garnorio.games.fruitpokerii.utils.ToastUtils;
 
-/** Issue 6: saving (job 16), free coins (job 15), the free-coins notification (job 17). */
+/** Saving, free coins and the free-coins notification. */
 @RunWith(RobolectricTestRunner.class)
 public class SavingFreeCoinsNotifyTest {
 	private static final long HOURS_4 = 4 * 3600_000L;

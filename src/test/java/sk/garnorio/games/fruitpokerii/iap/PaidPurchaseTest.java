@@ -16,7 +16,7 @@ import sk.garnorio.games.fruitpokerii.persistence.*;
 import sk.garnorio.games.fruitpokerii.purchases.*;
 import sk.garnorio.games.fruitpokerii.utils.*;
 
-/** Job 13's billing paths that the stand-in never takes: test code hands AndroidPurchaseManager's listeners the answers. */
+/** Billing paths that the stand-in never takes: test code hands AndroidPurchaseManager's listeners the answers. */
 @RunWith(RobolectricTestRunner.class)
 public class PaidPurchaseTest {
 	static final IabResult OK = new IabResult(0, "OK");
